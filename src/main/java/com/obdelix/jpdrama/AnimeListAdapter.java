@@ -129,11 +129,12 @@ public class AnimeListAdapter extends BaseAdapter {
 			
 			AssetManager assetManager = context.getAssets();
 			InputStream is;
+			// Made before the try, so a row whose picture is missing still has its thumbImage.
+			this.thumbImage = new ImageView(context);
 			try {
 				is = assetManager.open("images/small/" + id + "s.jpg");
 				Bitmap bmp = BitmapFactory.decodeStream(is);
 
-				this.thumbImage = new ImageView(context);
 				this.thumbImage.setImageBitmap(bmp);
 				// The drama id becomes the view id, so both title views can be placed RIGHT_OF it.
 				this.thumbImage.setId(id);
