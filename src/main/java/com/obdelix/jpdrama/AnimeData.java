@@ -89,7 +89,7 @@ public class AnimeData implements Comparable<AnimeData> {
 		if (another != null && another.id == this.id) {
 			return 0;
 		} else
-			return 1;
+			return (another == null || this.id > another.id) ? 1 : -1;
 	}
 
 	@Override
@@ -108,8 +108,6 @@ public class AnimeData implements Comparable<AnimeData> {
 		result = prime * result + ((link == null) ? 0 : link.hashCode());
 		result = prime * result + ((nameTC == null) ? 0 : nameTC.hashCode());
 		result = prime * result + ((nameJP == null) ? 0 : nameJP.hashCode());
-        result = prime * result + ((videoPath == null) ? 0 : videoPath.hashCode());
-        result = prime * result + ((startDate != null) ? startDate.hashCode() : 0);
 		return result;
 	}
 

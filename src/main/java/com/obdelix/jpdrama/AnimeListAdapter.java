@@ -134,6 +134,7 @@ public class AnimeListAdapter extends BaseAdapter {
 			try {
 				is = assetManager.open("images/small/" + id + "s.jpg");
 				Bitmap bmp = BitmapFactory.decodeStream(is);
+				is.close();
 
 				this.thumbImage.setImageBitmap(bmp);
 				// The drama id becomes the view id, so both title views can be placed RIGHT_OF it.
@@ -208,6 +209,7 @@ public class AnimeListAdapter extends BaseAdapter {
 			try {
 				InputStream is = assetManager.open("images/small/" + id + "s.jpg");
 				Bitmap bmp = BitmapFactory.decodeStream(is);
+				is.close();
 				thumbImage.setImageBitmap(bmp);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -149,6 +149,7 @@ public class DetailsViewActivity extends Activity implements View.OnClickListene
 				// images/large/42.jpg. A missing file is only logged.
 				InputStream is = assetManager.open("images/large/" + id + ".jpg");
 				Bitmap bmp = BitmapFactory.decodeStream(is);
+				is.close();
 				imageView.setImageBitmap(bmp);
 			
 			} catch (IOException e) {
