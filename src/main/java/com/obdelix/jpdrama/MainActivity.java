@@ -136,27 +136,27 @@ public class MainActivity extends ActionBarActivity implements OnClickListener {
 		// 2012 S1–S4 to 5–8. A button matching none of these starts the list with no season_id
 		// extra.
 		if(btnClicked.getId() == btnS3_2014.getId()) {
-			i.putExtra("season_id", 15);
+			i.putExtra(AppConfig.SEASON_ID, 15);
 		}else if(btnClicked.getId() == btnS2_2014.getId()) {
-			i.putExtra("season_id", 14);
+			i.putExtra(AppConfig.SEASON_ID, 14);
 		}else if(btnClicked.getId() == btnS1_2014.getId()) {
-			i.putExtra("season_id", 13);
+			i.putExtra(AppConfig.SEASON_ID, 13);
 		}else if(btnClicked.getId() == btnS1_2013.getId()) {
-			i.putExtra("season_id", 9);
+			i.putExtra(AppConfig.SEASON_ID, 9);
 		}else if(btnClicked.getId() == btnS2_2013.getId()) {
-			i.putExtra("season_id", 10);
+			i.putExtra(AppConfig.SEASON_ID, 10);
 		}else if(btnClicked.getId() == btnS3_2013.getId()) {
-			i.putExtra("season_id", 11);
+			i.putExtra(AppConfig.SEASON_ID, 11);
 		}else if(btnClicked.getId() == btnS4_2013.getId()) {
-			i.putExtra("season_id", 12);
+			i.putExtra(AppConfig.SEASON_ID, 12);
 		}else if(btnClicked.getId() == btnS1_2012.getId()) {
-			i.putExtra("season_id", 5);
+			i.putExtra(AppConfig.SEASON_ID, 5);
 		}else if(btnClicked.getId() == btnS2_2012.getId()) {
-			i.putExtra("season_id", 6);
+			i.putExtra(AppConfig.SEASON_ID, 6);
 		}else if(btnClicked.getId() == btnS3_2012.getId()) {
-			i.putExtra("season_id", 7);
+			i.putExtra(AppConfig.SEASON_ID, 7);
 		}else if(btnClicked.getId() == btnS4_2012.getId()) {
-			i.putExtra("season_id", 8);
+			i.putExtra(AppConfig.SEASON_ID, 8);
 		}
 		startActivity(i);
 	}
