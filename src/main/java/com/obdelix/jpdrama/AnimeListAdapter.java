@@ -57,10 +57,9 @@ public class AnimeListAdapter extends BaseAdapter {
 	 */
 	public void setSeasonById(int id) {
 		int i;
-		int sid = id;
 		for (i = 0; i < AppConfig.animeList.size(); i++) {
 			
-			if (sid == AppConfig.animeList.get(i).getsId()) {
+			if (id == AppConfig.animeList.get(i).getsId()) {
 				idArr.add(AppConfig.animeList.get(i).getId());
 				titleTCArr.add(AppConfig.animeList.get(i).getNameTC());
 				titleJPArr.add(AppConfig.animeList.get(i).getNameJP());

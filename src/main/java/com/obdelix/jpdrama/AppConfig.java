@@ -97,7 +97,7 @@ public class AppConfig {
 		Enumeration<String> names = versionData.keys();
 		String vName = "";
 		while (names.hasMoreElements()) {
-			vName = (String)names.nextElement();
+			vName = names.nextElement();
 			
 			if (sid == versionData.get(vName).intValue())
 				return vName;
