@@ -86,24 +86,24 @@ public class AnimeListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AnimeListView sv;
+		AnimeListView rowView;
 		Log.i("AnimeListAdapter", "getView: " + position);
 		
 		// A recycled row is refilled in place. The cast assumes every row in this list was built
 		// by this adapter.
 		if (convertView == null) {
 			
-			sv = new AnimeListView(mContext, idArr.get(position), titleTCArr.get(position), titleJPArr.get(position));
+			rowView = new AnimeListView(mContext, idArr.get(position), titleTCArr.get(position), titleJPArr.get(position));
 			
 		} else {
-			sv = (AnimeListView)convertView;
+			rowView = (AnimeListView)convertView;
 			
-			sv.setIcon(idArr.get(position));
-			sv.setTitleTC(titleTCArr.get(position));
-			sv.setTitleJP(titleJPArr.get(position));
+			rowView.setIcon(idArr.get(position));
+			rowView.setTitleTC(titleTCArr.get(position));
+			rowView.setTitleJP(titleJPArr.get(position));
 		}
 		
-		return sv;		
+		return rowView;		
 	}
 	
 	private class AnimeListView extends RelativeLayout {
@@ -185,10 +185,10 @@ public class AnimeListAdapter extends BaseAdapter {
 			
 			// Row height is both line heights plus 20 px, e.g. lines of 27 and 22 px give a 69 px
 			// row. This replaces the WRAP_CONTENT height set above.
-			int tmpH = this.titleTC.getLineHeight() + this.titleJP.getLineHeight() + 20;
+			int rowHeight = this.titleTC.getLineHeight() + this.titleJP.getLineHeight() + 20;
 			
 			this.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-					tmpH));
+					rowHeight));
 		}
 		
 		public void setTitleTC(String title) {
